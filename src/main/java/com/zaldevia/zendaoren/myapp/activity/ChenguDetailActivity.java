@@ -1,0 +1,63 @@
+package com.zaldevia.zendaoren.myapp.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+import com.zaldevia.zendaoren.R;
+import com.zaldevia.zendaoren.lalala.base.BaseActivity;
+import com.zaldevia.zendaoren.lalala.http.HttpUtil;
+import com.zaldevia.zendaoren.lalala.http.ReqCallback;
+import com.zaldevia.zendaoren.lalala.utils.GsonUtil;
+import com.zaldevia.zendaoren.myapp.bean.BaziDetailBean;
+
+import org.json.JSONException;
+
+public class ChenguDetailActivity extends BaseActivity {
+    WebView wb_webview;
+    RelativeLayout rl_webview;
+    @Override
+    public String setTitle() {
+        return "称骨算命";
+    }
+
+    @Override
+    public int intiLayout() {
+        return R.layout.activity_chengu_detail;
+    }
+
+    @Override
+    public void initView() {
+        rl_webview=findViewById(R.id.rl_webview);
+        wb_webview=findViewById(R.id.wb_webview);
+    }
+
+    @Override
+    public void initData() {
+        Intent intent = getIntent();
+        String json = intent.getStringExtra("json");
+        String url="http://api.fortune.example/api/chenggu_cn";
+        HttpUtil.doPost(this, url, json, new ReqCallback() {
+            @Override
+            public void onReqSuccess(Object result) throws JSONException {
+                BaziDetailBean baziDetailBean= GsonUtil.GsonToBean(result.toString(),BaziDetailBean.class);
+                String testResult=baziDetailBean.getTestResult();
+                wb_webview.getSettings().setAllowUniversalAccessFromFileURLs(false);
+                wb_webview.getSettings().setAllowFileAccess(false);
+                wb_webview.getSettings().setAllowFileAccessFromFileURLs(false);
+                wb_webview.getSettings().setJavaScriptEnabled(true);
+                wb_webview.getSettings().setUseWideViewPort(true);
+                wb_webview.getSettings().setDomStorageEnabled(true);
+                wb_webview.loadDataWithBaseURL(null, testResult, "text/html", "utf-8", null);
+                rl_webview.setVisibility(View.GONE);
+
+            }
+
+            @Override
+            public void onReqFail(String errormsg) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,112 @@
+package com.zaldevia.zendaoren.myapp.activity;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.icu.text.SimpleDateFormat;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zaldevia.zendaoren.R;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ZiweiActivity extends AppCompatActivity implements View.OnClickListener {
+    TextView tv2_time;
+    RadioGroup rg1,rg2;
+    RadioButton rb_xili,rb_nl,rb_man,rb_women;
+    TextView tv_tijiao;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
+        setContentView(R.layout.activity_ziwei);
+        initView();
+        initData();
+    }
+
+    private void initView() {
+        tv2_time = (TextView) findViewById(R.id.tv2_time);
+        rg1 = (RadioGroup) findViewById(R.id.rg1);
+        rg2 = (RadioGroup) findViewById(R.id.rg2);
+        rb_xili = (RadioButton) findViewById(R.id.rb_xili);
+        rb_nl = (RadioButton) findViewById(R.id.rb_nl);
+        rb_man = (RadioButton) findViewById(R.id.rb_man);
+        rb_women = (RadioButton) findViewById(R.id.rb_women);
+        tv_tijiao = (TextView) findViewById(R.id.tv_tijiao);
+        tv2_time.setOnClickListener(this);
+        tv_tijiao.setOnClickListener(this);
+    }
+
+
+    private void initData() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.tv2_time:
+                TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
+                    @TargetApi(Build.VERSION_CODES.N)
+                    @Override
+                    public void onTimeSelect(Date date, View v) {
+
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                        String dateText = dateFormat.format(date);
+                        tv2_time.setText(dateText);
+                    }
+                }).setTitleText("选择日期").setType(new boolean[]{true, true, true, true, true, true})
+                        .isCenterLabel(false)
+                        .setLabel("年","月","日","时","分","秒")
+                        .build();
+
+                pvTime.show();
+                break;
+            case R.id.tv_tijiao:
+                if (tv2_time.getText().toString().trim()!=null&&!tv2_time.getText().toString().trim()
+                        .equals("")){
+                    if (rg1.getCheckedRadioButtonId()==R.id.rb_xili||rg1.getCheckedRadioButtonId()==R.id
+                            .rb_nl){
+                        boolean sex = true;
+                        if (rg2.getCheckedRadioButtonId()==R.id.rb_man){
+                            sex=true;
+                        }else if (rg2.getCheckedRadioButtonId()==R.id.rb_women){
+                            sex=false;
+                        }else {
+                            Toast.makeText(this,"请选择性别",Toast.LENGTH_SHORT).show();
+                            break;
+                        }
+                        JSONObject jsonObject = new JSONObject();
+                        try {
+                            jsonObject.put("Birthday",tv2_time.getText().toString());
+                            jsonObject.put("Sex",sex);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        Intent intent = new Intent(this,ZiweiDetailActivity.class);
+                        intent.putExtra("json",jsonObject.toString());
+                        startActivity(intent);
+                    }else{
+                        Toast.makeText(this,"请选择日历类型",Toast.LENGTH_SHORT).show();
+                    }
+                }else{
+                    Toast.makeText(this,"出生时间不能为空",Toast.LENGTH_SHORT).show();
+                }
+                break;
+        }
+    }
+}
