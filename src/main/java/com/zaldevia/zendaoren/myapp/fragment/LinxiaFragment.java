@@ -64,7 +64,7 @@ public class LinxiaFragment extends Fragment {
                 new TitleBean("塔罗牌", "tarot"), new TitleBean("心理学","psychics")});
         // The pager needs its adapter before initIndicator binds the indicator to it at the end.
         addVPlist(titlelist);
-        initIndicator(titlelist);
+        initIndicator(activity, indicator_linxia, vp_linxia, titlelist);
     }
 
     /**
@@ -91,10 +91,10 @@ public class LinxiaFragment extends Fragment {
     }
 
     /**
-     * 初始化指示器
+     * 初始化指示器; DayLuckActivity builds its indicator with it too
      * @param titlelist
      */
-    private void initIndicator(final List<TitleBean> titlelist) {
+    public static void initIndicator(Context activity, final MagicIndicator indicator_linxia, final ViewPager vp_linxia, final List<TitleBean> titlelist) {
         indicator_linxia.setBackgroundColor(Color.WHITE);
 
         CommonNavigator commonNavigator = new CommonNavigator(activity);

@@ -1,0 +1,56 @@
+package com.zaldevia.zendaoren.myapp.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+import com.zaldevia.zendaoren.R;
+import com.zaldevia.zendaoren.lalala.base.BaseActivity;
+import com.zaldevia.zendaoren.lalala.http.HttpUtil;
+import com.zaldevia.zendaoren.lalala.http.ReqCallback;
+import com.zaldevia.zendaoren.lalala.utils.GsonUtil;
+import com.zaldevia.zendaoren.myapp.bean.NametestDetailBean;
+
+import org.json.JSONException;
+
+public class NameTestDetailActivity extends BaseActivity {
+    RelativeLayout rl_webview;
+    WebView wb_webview;
+
+    @Override
+    public String setTitle() {
+        return "姓名测试";
+    }
+
+    @Override
+    public int intiLayout() {
+        return R.layout.activity_name_test_detail;
+    }
+
+    @Override
+    public void initView() {
+        rl_webview = (RelativeLayout) findViewById(R.id.rl_webview);
+        wb_webview = (WebView) findViewById(R.id.wb_webview);
+    }
+
+    @Override
+    public void initData() {
+        String json = getIntent().getStringExtra("json");
+        String url = "http://api.fortune.example/api/nametest_cn";
+        HttpUtil.doPost(this, url, json, new ReqCallback() {
+            @Override
+            public void onReqSuccess(Object result) throws JSONException {
+                NametestDetailBean nametestDetailBean = GsonUtil.GsonToBean(result.toString(), NametestDetailBean.class);
+                wb_webview.getSettings().setJavaScriptEnabled(true);
+                wb_webview.getSettings().setUseWideViewPort(true);
+                wb_webview.getSettings().setDomStorageEnabled(true);
+                wb_webview.loadDataWithBaseURL(null, nametestDetailBean.getTestResult(), "text/html", "utf-8", null);
+                rl_webview.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onReqFail(String errormsg) {
+            }
+        });
+    }
+}
