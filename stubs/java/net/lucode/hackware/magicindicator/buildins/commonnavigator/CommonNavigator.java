@@ -17,7 +17,6 @@ public class CommonNavigator extends FrameLayout {
     private CommonNavigatorAdapter adapter;
     private final LinearLayout titleContainer;
     private IPagerIndicator indicator;
-    private int selected;
 
     public CommonNavigator(Context context) {
         super(context);
@@ -36,22 +35,16 @@ public class CommonNavigator extends FrameLayout {
 
     public void onAttachToMagicIndicator() {
         Context context = getContext();
-        titleContainer.removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             titleContainer.addView((View) adapter.getTitleView(context, i),
                     new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
-        FrameLayout content = (FrameLayout) titleContainer.getParent();
-        if (indicator != null) {
-            content.removeView((View) indicator);
-        }
         indicator = adapter.getIndicator(context);
-        content.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        onPageSelected(selected);
+        ((FrameLayout) titleContainer.getParent()).addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        onPageSelected(0);
     }
 
     public void onPageSelected(int position) {
-        selected = position;
         int count = titleContainer.getChildCount();
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = (IPagerTitleView) titleContainer.getChildAt(i);
@@ -61,8 +54,6 @@ public class CommonNavigator extends FrameLayout {
                 title.onDeselected(i, count);
             }
         }
-        if (indicator != null && position < count) {
-            indicator.onPageSelected(titleContainer.getChildAt(position));
-        }
+        indicator.onPageSelected(titleContainer.getChildAt(position));
     }
 }
