@@ -53,7 +53,9 @@ public class FortuneJobsTest extends JobTestBase {
         click(form, R.id.tv_tijiao);
         Activity detail = next(form);
         assertEquals(title, detail.getTitle());
-        String html = shownHtml((WebView) detail.findViewById(R.id.wb_webview));
+        WebView webView = detail.findViewById(R.id.wb_webview);
+        String html = shownHtml(webView);
+        assertFalse(webView.getSettings().getAllowFileAccess());
         assertEquals(View.GONE, detail.findViewById(R.id.rl_webview).getVisibility());
         return html;
     }
@@ -205,7 +207,9 @@ public class FortuneJobsTest extends JobTestBase {
         assertEquals("宝宝起名", detail.getTitle());
         waitUntil(() -> detail.getSupportFragmentManager().findFragmentById(R.id.fl_nameqi) != null);
         NameqiFragment fragment = (NameqiFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fl_nameqi);
-        String html = shownHtml((WebView) fragment.getView().findViewById(R.id.wb_webview));
+        WebView webView = fragment.getView().findViewById(R.id.wb_webview);
+        String html = shownHtml(webView);
+        assertFalse(webView.getSettings().getAllowFileAccess());
         assertTrue(html, html.contains("nameqi") && html.contains("FamilyName: 张") && html.contains("Birthday: " + TIME) && html.contains("Sex: false"));
     }
 
@@ -242,6 +246,7 @@ public class FortuneJobsTest extends JobTestBase {
         WebView webView = detail.findViewById(R.id.wb_webview);
         String url = "http://api.fortune.example/api/contellation_cn/3";
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertFalse(webView.getSettings().getAllowFileAccess());
         shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
         assertFalse(progress.isShowing());
         assertEquals(View.GONE, detail.findViewById(R.id.rl_webview).getVisibility());

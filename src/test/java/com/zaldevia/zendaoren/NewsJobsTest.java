@@ -2,11 +2,13 @@ package com.zaldevia.zendaoren;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -33,8 +35,8 @@ import org.robolectric.util.ReflectionHelpers;
 public class NewsJobsTest extends JobTestBase {
     private static final String[] KEYS = {"index", "astro", "zodiac", "fengshui", "xiang", "tarot", "psychics"};
 
-    private static Fragment fragment(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+    private static Fragment fragment(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment;
             }
@@ -42,10 +44,15 @@ public class NewsJobsTest extends JobTestBase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** The view of the news tab's page {@code page}, its pull-to-refresh layout. */
+    private static SwipeRefreshLayout page(MainActivity main, int page) throws ClassNotFoundException {
+        Class<? extends Fragment> type = Class.forName("com.zaldevia.zendaoren.myapp.fragment.NewsDeFragment" + (page + 1)).asSubclass(Fragment.class);
+        return (SwipeRefreshLayout) fragment(fragment(main.getSupportFragmentManager(), LinxiaFragment.class).getChildFragmentManager(), type).getView();
+    }
+
     /** The list on the news tab's page {@code page}. */
     private static RecyclerView list(MainActivity main, int page) throws ClassNotFoundException {
-        Class<? extends Fragment> type = Class.forName("com.zaldevia.zendaoren.myapp.fragment.NewsDeFragment" + (page + 1)).asSubclass(Fragment.class);
-        return fragment(main, type).getView().findViewById(R.id.rcl_newsde);
+        return page(main, page).findViewById(R.id.rcl_newsde);
     }
 
     private static List<?> rows(RecyclerView list) {
@@ -68,8 +75,8 @@ public class NewsJobsTest extends JobTestBase {
     @Test
     public void startShowsNewsTabAndSwitchesToFortuneTab() {
         MainActivity main = start(MainActivity.class, null);
-        Fragment news = fragment(main, LinxiaFragment.class);
-        Fragment fortune = fragment(main, SuanminFragment.class);
+        Fragment news = fragment(main.getSupportFragmentManager(), LinxiaFragment.class);
+        Fragment fortune = fragment(main.getSupportFragmentManager(), SuanminFragment.class);
         assertTrue(news.isVisible());
         assertFalse(fortune.isVisible());
         click(main, R.id.tv_tab_suanmin);
@@ -156,6 +163,34 @@ public class NewsJobsTest extends JobTestBase {
         useProxyPort(port);
         row(list, 20).performClick();
         waitUntil(() -> rows(list).size() == 40);
+    }
+
+    @Test
+    public void failedRefreshStopsTheSpinnerOnEveryPage() throws Exception {
+        breakServer();
+        MainActivity main = start(MainActivity.class, null);
+        ViewPager pager = main.findViewById(R.id.vp_linxia);
+        for (int page = 0; page < KEYS.length; page++) {
+            pager.setCurrentItem(page);
+            idle();
+            final SwipeRefreshLayout refresh = page(main, page);
+            refresh.setRefreshing(true);
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+            waitUntil(() -> !refresh.isRefreshing());
+        }
+    }
+
+    @Test
+    public void newsPagesShowAgainWhenTheNewsTabsViewIsRecreated() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        final RecyclerView before = main.findViewById(R.id.rcl_newsde);
+        waitUntil(() -> rows(before).size() == 20);
+        Fragment news = fragment(main.getSupportFragmentManager(), LinxiaFragment.class);
+        main.getSupportFragmentManager().beginTransaction().detach(news).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(news).commitNow();
+        RecyclerView after = news.getView().findViewById(R.id.rcl_newsde);
+        assertNotNull(after);
+        assertEquals(20, rows(after).size());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.zaldevia.zendaoren.R;
 import com.zaldevia.zendaoren.lalala.base.BaseActivity;
@@ -59,6 +60,7 @@ public class CarDetailActivity extends BaseActivity {
 
             @Override
             public void onReqFail(String errormsg) {
+                Toast.makeText(CarDetailActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
                 System.out.println("失败了。。。。。。。。。。。。。。");
             }
         });

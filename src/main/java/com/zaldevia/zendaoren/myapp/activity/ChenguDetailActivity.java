@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.zaldevia.zendaoren.R;
 import com.zaldevia.zendaoren.lalala.base.BaseActivity;
@@ -56,6 +57,7 @@ public class ChenguDetailActivity extends BaseActivity {
 
             @Override
             public void onReqFail(String errormsg) {
+                Toast.makeText(ChenguDetailActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
 
             }
         });

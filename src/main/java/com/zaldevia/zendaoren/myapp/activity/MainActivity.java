@@ -11,8 +11,8 @@ import com.zaldevia.zendaoren.myapp.fragment.LinxiaFragment;
 import com.zaldevia.zendaoren.myapp.fragment.SuanminFragment;
 
 /**
- * Two tabs, news (LinxiaFragment) and fortune (SuanminFragment), switched by the bar at the bottom. LinxiaFragment
- * builds its pager on this activity's fragment manager, so the tabs are shown and hidden, never replaced.
+ * Two tabs, news (LinxiaFragment) and fortune (SuanminFragment), switched by the bar at the bottom, which shows one
+ * and hides the other.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     TextView tv_tab_linxia, tv_tab_suanmin;

@@ -3,6 +3,7 @@ package com.zaldevia.zendaoren.myapp.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.zaldevia.zendaoren.R;
 import com.zaldevia.zendaoren.lalala.base.BaseActivity;
@@ -53,6 +54,7 @@ public class NameQiDetailActivity extends BaseActivity {
 
             @Override
             public void onReqFail(String errormsg) {
+                Toast.makeText(NameQiDetailActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -3,6 +3,7 @@ package com.zaldevia.zendaoren.myapp.activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.zaldevia.zendaoren.R;
 import com.zaldevia.zendaoren.lalala.base.BaseActivity;
@@ -41,6 +42,7 @@ public class NameTestDetailActivity extends BaseActivity {
             @Override
             public void onReqSuccess(Object result) throws JSONException {
                 NametestDetailBean nametestDetailBean = GsonUtil.GsonToBean(result.toString(), NametestDetailBean.class);
+                wb_webview.getSettings().setAllowFileAccess(false);
                 wb_webview.getSettings().setJavaScriptEnabled(true);
                 wb_webview.getSettings().setUseWideViewPort(true);
                 wb_webview.getSettings().setDomStorageEnabled(true);
@@ -50,6 +52,7 @@ public class NameTestDetailActivity extends BaseActivity {
 
             @Override
             public void onReqFail(String errormsg) {
+                Toast.makeText(NameTestDetailActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -82,6 +82,10 @@ public class PhoneActivity extends AppCompatActivity implements View.OnClickList
             case R.id.tv_tijiao:
                 if (et_phone.getText().toString().trim()!=null&&!et_phone.getText().toString().trim 
                         ().equals("")){
+                    if (tv1_time.getText().toString().trim().equals("")){
+                        Toast.makeText(this,"出生时间不能为空",Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     if (rg1.getCheckedRadioButtonId()==R.id.rb_xili||rg1.getCheckedRadioButtonId()==R.id
                             .rb_nl){
                         boolean sex = true;

@@ -3,6 +3,7 @@ package com.zaldevia.zendaoren.myapp.activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.zaldevia.zendaoren.R;
 import com.zaldevia.zendaoren.lalala.base.BaseActivity;
@@ -43,7 +44,7 @@ public class PhoneDetailActivity extends BaseActivity {
                         NametestDetailBean.class);
                 String testResult = nametestDetailBean.getTestResult();
                 wb_webview.getSettings().setAllowUniversalAccessFromFileURLs (false);
-                wb_webview.getSettings().setAllowFileAccess(true);
+                wb_webview.getSettings().setAllowFileAccess(false);
                 wb_webview.getSettings().setAllowFileAccessFromFileURLs (false);
                 wb_webview.getSettings().setJavaScriptEnabled(true);
                 wb_webview.getSettings().setUseWideViewPort(true);
@@ -55,6 +56,7 @@ public class PhoneDetailActivity extends BaseActivity {
 
             @Override
             public void onReqFail(String errormsg) {
+                Toast.makeText(PhoneDetailActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -40,7 +40,7 @@ public class XinzuoDetailActivity extends BaseActivity {
         final String url="http://api.fortune.example/api/contellation_cn/"+(index);
         wb_webview.getSettings();
         wb_webview.getSettings().setAllowUniversalAccessFromFileURLs (false);
-        wb_webview.getSettings().setAllowFileAccess(true);
+        wb_webview.getSettings().setAllowFileAccess(false);
         wb_webview.getSettings().setAllowFileAccessFromFileURLs (false);
         wb_webview.getSettings().setJavaScriptEnabled(true);
         wb_webview.getSettings().setUseWideViewPort(true);

@@ -3,6 +3,7 @@ package com.zaldevia.zendaoren.myapp.activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.zaldevia.zendaoren.R;
 import com.zaldevia.zendaoren.lalala.base.BaseActivity;
@@ -49,6 +50,7 @@ public class ZiweiDetailActivity extends BaseActivity{
             }
             @Override
             public void onReqFail(String errormsg) {
+                Toast.makeText(ZiweiDetailActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -83,7 +83,7 @@ public class LinxiaFragment extends Fragment {
         fragmentlist.add(new NewsDeFragment6());
         fragmentlist.add(new NewsDeFragment7());
 
-        MyVpFragAdapter myVpFragAdapter = new MyVpFragAdapter(activity.getSupportFragmentManager(), fragmentlist);
+        MyVpFragAdapter myVpFragAdapter = new MyVpFragAdapter(getChildFragmentManager(), fragmentlist);
         vp_linxia.setAdapter(myVpFragAdapter);
         // Seven titles give a limit of 6, so every page stays alive once created and its lazy
         // first load runs only once.

@@ -47,7 +47,7 @@ public class NameqiFragment extends ViewPagerLazyFragment {
             content=getArguments().getString("content");
         }
         wb_webview.getSettings().setAllowUniversalAccessFromFileURLs(false);
-        wb_webview.getSettings().setAllowFileAccess(true);
+        wb_webview.getSettings().setAllowFileAccess(false);
         wb_webview.getSettings().setAllowFileAccessFromFileURLs(false);
         wb_webview.getSettings().setJavaScriptEnabled(true);
         wb_webview.getSettings().setUseWideViewPort(true);

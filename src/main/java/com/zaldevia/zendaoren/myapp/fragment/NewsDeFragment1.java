@@ -142,6 +142,7 @@ public class NewsDeFragment1 extends ViewPagerLazyFragment {
             public void onReqFail(String errormsg) {
                 // A first-page failure shows the empty view, and a tap on it retries from page 1.
                 if (page == 1) {
+                    refresh_newsde.setRefreshing(false);
                     newsDeAdapter1.setEnableLoadMore(true);
                     newsDeAdapter1.removeAllHeaderView();
                     newsDeAdapter1.setEmptyView(emptyview);

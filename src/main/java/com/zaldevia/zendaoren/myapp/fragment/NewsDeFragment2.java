@@ -142,6 +142,7 @@ public class NewsDeFragment2 extends ViewPagerLazyFragment {
             public void onReqFail(String errormsg) {
                 // A first-page failure shows the empty view, and a tap on it retries from page 1.
                 if (page == 1) {
+                    refresh_newsde.setRefreshing(false);
                     newsDeAdapter2.setEnableLoadMore(true);
                     newsDeAdapter2.removeAllHeaderView();
                     newsDeAdapter2.setEmptyView(emptyview);

@@ -116,6 +116,7 @@ public class NewsDeFragment7 extends ViewPagerLazyFragment {
             @Override
             public void onReqFail(String errormsg) {
                 if (page == 1) {//如果第一页或者刷新就开启主动加载更多功能
+                    refresh_newsde.setRefreshing(false);
                     newsDeAdapter7.setEnableLoadMore(true);
                     newsDeAdapter7.removeAllHeaderView();
                     newsDeAdapter7.setEmptyView(emptyview);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.zaldevia.zendaoren.R;
 import com.zaldevia.zendaoren.lalala.http.HttpUtil;
@@ -67,6 +68,7 @@ public class YsXinzuoFragment extends ViewPagerLazyFragment {
 
             @Override
             public void onReqFail(String errormsg) {
+                Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
