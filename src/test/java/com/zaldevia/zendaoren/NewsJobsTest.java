@@ -72,6 +72,12 @@ public class NewsJobsTest extends JobTestBase {
         idle();
     }
 
+    /** Pulls the list down as the user does: the spinner shows and the layout's listener runs. */
+    private static void pullToRefresh(SwipeRefreshLayout refresh) {
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+    }
+
     @Test
     public void startShowsNewsTabAndSwitchesToFortuneTab() {
         MainActivity main = start(MainActivity.class, null);
@@ -139,8 +145,7 @@ public class NewsJobsTest extends JobTestBase {
         settle();
         assertEquals(45, rows(list).size());
 
-        SwipeRefreshLayout refresh = main.findViewById(R.id.refresh_newsde);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        pullToRefresh((SwipeRefreshLayout) main.findViewById(R.id.refresh_newsde));
         waitUntil(() -> rows(list).size() == 20);
     }
 
@@ -174,8 +179,7 @@ public class NewsJobsTest extends JobTestBase {
             pager.setCurrentItem(page);
             idle();
             final SwipeRefreshLayout refresh = page(main, page);
-            refresh.setRefreshing(true);
-            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+            pullToRefresh(refresh);
             waitUntil(() -> !refresh.isRefreshing());
         }
     }
