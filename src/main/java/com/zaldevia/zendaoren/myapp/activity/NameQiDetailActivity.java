@@ -33,7 +33,7 @@ public class NameQiDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        rl_webview = (RelativeLayout) findViewById(R.id.rl_webview);
+        rl_webview = findViewById(R.id.rl_webview);
     }
 
     @Override

@@ -51,12 +51,12 @@ public class NameTestActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initView() {
-        et_xing1 = (EditText) findViewById(R.id.et_xing1);
-        et_ming1 = (EditText) findViewById(R.id.et_ming1);
-        tv1_time = (TextView) findViewById(R.id.tv1_time);
-        rg1 = (RadioGroup) findViewById(R.id.rg1);
-        rg2 = (RadioGroup) findViewById(R.id.rg2);
-        tv_tijiao = (TextView) findViewById(R.id.tv_tijiao);
+        et_xing1 = findViewById(R.id.et_xing1);
+        et_ming1 = findViewById(R.id.et_ming1);
+        tv1_time = findViewById(R.id.tv1_time);
+        rg1 = findViewById(R.id.rg1);
+        rg2 = findViewById(R.id.rg2);
+        tv_tijiao = findViewById(R.id.tv_tijiao);
         tv1_time.setOnClickListener(this);
         tv_tijiao.setOnClickListener(this);
         et_xing1.setFilters(new InputFilter[]{filter, new InputFilter.LengthFilter(2)});

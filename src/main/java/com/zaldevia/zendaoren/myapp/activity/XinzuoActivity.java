@@ -27,7 +27,7 @@ public class XinzuoActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        lv_xinzuo = (ListView) findViewById(R.id.lv_xinzuo);
+        lv_xinzuo = findViewById(R.id.lv_xinzuo);
     }
 
     @Override

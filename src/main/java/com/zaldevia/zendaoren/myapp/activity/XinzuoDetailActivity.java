@@ -28,8 +28,8 @@ public class XinzuoDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        rl_webview = (RelativeLayout) findViewById(R.id.rl_webview);
-        wb_webview = (WebView) findViewById(R.id.wb_webview);
+        rl_webview = findViewById(R.id.rl_webview);
+        wb_webview = findViewById(R.id.wb_webview);
     }
 
     @Override

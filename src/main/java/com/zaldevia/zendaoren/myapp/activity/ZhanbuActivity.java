@@ -43,17 +43,17 @@ public class ZhanbuActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initView() {
-        et_xing1 = (EditText) findViewById(R.id.et_xing1);
-        et_ming1 = (EditText) findViewById(R.id.et_ming1);
-        tv1_time = (TextView) findViewById(R.id.tv1_time);
-        rg1 = (RadioGroup) findViewById(R.id.rg1);
-        rg2 = (RadioGroup) findViewById(R.id.rg2);
-        rb_xili = (RadioButton) findViewById(R.id.rb_xili);
-        rb_nl = (RadioButton) findViewById(R.id.rb_nl);
-        rb_man = (RadioButton) findViewById(R.id.rb_man);
-        rb_women = (RadioButton) findViewById(R.id.rb_women);
-        et_yuce = (EditText) findViewById(R.id.et_yuce);
-        tv_tijiao = (TextView) findViewById(R.id.tv_tijiao);
+        et_xing1 = findViewById(R.id.et_xing1);
+        et_ming1 = findViewById(R.id.et_ming1);
+        tv1_time = findViewById(R.id.tv1_time);
+        rg1 = findViewById(R.id.rg1);
+        rg2 = findViewById(R.id.rg2);
+        rb_xili = findViewById(R.id.rb_xili);
+        rb_nl = findViewById(R.id.rb_nl);
+        rb_man = findViewById(R.id.rb_man);
+        rb_women = findViewById(R.id.rb_women);
+        et_yuce = findViewById(R.id.et_yuce);
+        tv_tijiao = findViewById(R.id.tv_tijiao);
         tv1_time.setOnClickListener(this);
         tv_tijiao.setOnClickListener(this);
         et_xing1.setFilters(new InputFilter[]{filter, new InputFilter.LengthFilter(2)});

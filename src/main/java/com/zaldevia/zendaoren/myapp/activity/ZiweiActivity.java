@@ -39,14 +39,14 @@ public class ZiweiActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initView() {
-        tv2_time = (TextView) findViewById(R.id.tv2_time);
-        rg1 = (RadioGroup) findViewById(R.id.rg1);
-        rg2 = (RadioGroup) findViewById(R.id.rg2);
-        rb_xili = (RadioButton) findViewById(R.id.rb_xili);
-        rb_nl = (RadioButton) findViewById(R.id.rb_nl);
-        rb_man = (RadioButton) findViewById(R.id.rb_man);
-        rb_women = (RadioButton) findViewById(R.id.rb_women);
-        tv_tijiao = (TextView) findViewById(R.id.tv_tijiao);
+        tv2_time = findViewById(R.id.tv2_time);
+        rg1 = findViewById(R.id.rg1);
+        rg2 = findViewById(R.id.rg2);
+        rb_xili = findViewById(R.id.rb_xili);
+        rb_nl = findViewById(R.id.rb_nl);
+        rb_man = findViewById(R.id.rb_man);
+        rb_women = findViewById(R.id.rb_women);
+        tv_tijiao = findViewById(R.id.tv_tijiao);
         tv2_time.setOnClickListener(this);
         tv_tijiao.setOnClickListener(this);
     }

@@ -53,8 +53,8 @@ public class NewsDeFragment7 extends ViewPagerLazyFragment {
     }
 
     private void initView(View view) {
-        refresh_newsde = (SwipeRefreshLayout) view.findViewById(R.id.refresh_newsde);
-        rcl_newsde = (RecyclerView) view.findViewById(R.id.rcl_newsde);
+        refresh_newsde = view.findViewById(R.id.refresh_newsde);
+        rcl_newsde = view.findViewById(R.id.rcl_newsde);
         emptyview = getLayoutInflater().inflate(R.layout.empty_layout, null, false);
         initAdapter();
         refresh_newsde.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

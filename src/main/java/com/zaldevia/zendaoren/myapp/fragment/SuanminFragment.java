@@ -38,16 +38,16 @@ public class SuanminFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        RelativeLayout rl1 = (RelativeLayout) view.findViewById(R.id.rl1);
-        RelativeLayout rl2 = (RelativeLayout) view.findViewById(R.id.rl2);
-        RelativeLayout rl3 = (RelativeLayout) view.findViewById(R.id.rl3);
-        RelativeLayout rl4 = (RelativeLayout) view.findViewById(R.id.rl4);
-        RelativeLayout rl5 = (RelativeLayout) view.findViewById(R.id.rl5);
-        RelativeLayout rl6 = (RelativeLayout) view.findViewById(R.id.rl6);
-        RelativeLayout rl7 = (RelativeLayout) view.findViewById(R.id.rl7);
-        RelativeLayout rl8 = (RelativeLayout) view.findViewById(R.id.rl8);
-        RelativeLayout rl9 = (RelativeLayout) view.findViewById(R.id.rl9);
-        RelativeLayout rl10 = (RelativeLayout) view.findViewById(R.id.rl10);
+        RelativeLayout rl1 = view.findViewById(R.id.rl1);
+        RelativeLayout rl2 = view.findViewById(R.id.rl2);
+        RelativeLayout rl3 = view.findViewById(R.id.rl3);
+        RelativeLayout rl4 = view.findViewById(R.id.rl4);
+        RelativeLayout rl5 = view.findViewById(R.id.rl5);
+        RelativeLayout rl6 = view.findViewById(R.id.rl6);
+        RelativeLayout rl7 = view.findViewById(R.id.rl7);
+        RelativeLayout rl8 = view.findViewById(R.id.rl8);
+        RelativeLayout rl9 = view.findViewById(R.id.rl9);
+        RelativeLayout rl10 = view.findViewById(R.id.rl10);
         rl1.setOnClickListener(this);
         rl2.setOnClickListener(this);
         rl3.setOnClickListener(this);

@@ -42,8 +42,8 @@ public class YsXinzuoFragment extends ViewPagerLazyFragment {
     }
 
     private void initView(View view) {
-        rl_webview = (RelativeLayout) view.findViewById(R.id.rl_webview);
-        wb_webview = (WebView) view.findViewById(R.id.wb_webview);
+        rl_webview = view.findViewById(R.id.rl_webview);
+        wb_webview = view.findViewById(R.id.wb_webview);
     }
 
     private void initData() {
