@@ -1,6 +1,5 @@
 package com.zaldevia.zendaoren.myapp.activity;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -36,15 +35,13 @@ public class CarDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        Intent intent = getIntent();
-        String json = intent.getStringExtra("json");
+        String json = getIntent().getStringExtra("json");
         String url="http://api.fortune.example/api/car_cn";
         HttpUtil.doPost(this, url, json, new ReqCallback() {
             @Override
             public void onReqSuccess(Object result) throws JSONException {
                 System.out.println("成功了");
-                String result1=result.toString();
-                NametestDetailBean nametestDetailBean= GsonUtil.GsonToBean(result1,NametestDetailBean.class);
+                NametestDetailBean nametestDetailBean= GsonUtil.GsonToBean(result.toString(),NametestDetailBean.class);
                 String testResult=nametestDetailBean.getTestResult();
                 wb_webview.getSettings().setAllowUniversalAccessFromFileURLs(false);
                 wb_webview.getSettings().setAllowFileAccess(false);

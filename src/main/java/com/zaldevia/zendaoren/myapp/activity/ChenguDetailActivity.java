@@ -1,6 +1,5 @@
 package com.zaldevia.zendaoren.myapp.activity;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
@@ -36,8 +35,7 @@ public class ChenguDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        Intent intent = getIntent();
-        String json = intent.getStringExtra("json");
+        String json = getIntent().getStringExtra("json");
         String url="http://api.fortune.example/api/chenggu_cn";
         HttpUtil.doPost(this, url, json, new ReqCallback() {
             @Override

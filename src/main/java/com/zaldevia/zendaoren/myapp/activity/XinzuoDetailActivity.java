@@ -37,8 +37,7 @@ public class XinzuoDetailActivity extends BaseActivity {
         globalProgressDialog = new GlobalProgressDialog(this,true);
         globalProgressDialog.show();
         int index = getIntent().getIntExtra("index", 1);
-        final String url="http://api.fortune.example/api/contellation_cn/"+(index);
-        wb_webview.getSettings();
+        final String url="http://api.fortune.example/api/contellation_cn/"+index;
         wb_webview.getSettings().setAllowUniversalAccessFromFileURLs (false);
         wb_webview.getSettings().setAllowFileAccess(false);
         wb_webview.getSettings().setAllowFileAccessFromFileURLs (false);

@@ -58,10 +58,10 @@ public class LinxiaFragment extends Fragment {
     private void initData() {
         // Position matters. The title at index i labels the fragment added at index i in
         // addVPlist, so both lists must keep seven entries in the same order.
-        List<TitleBean> titlelist = Arrays.asList(new TitleBean[]{new TitleBean("最新", "index"),
+        List<TitleBean> titlelist = Arrays.asList(new TitleBean("最新", "index"),
                 new TitleBean("星座", "astro"), new TitleBean("生肖", "zodiac"),
                 new TitleBean("风水", "fengshui"), new TitleBean("相术", "xiang"),
-                new TitleBean("塔罗牌", "tarot"), new TitleBean("心理学","psychics")});
+                new TitleBean("塔罗牌", "tarot"), new TitleBean("心理学","psychics"));
         // The pager needs its adapter before initIndicator binds the indicator to it at the end.
         addVPlist(titlelist);
         initIndicator(activity, indicator_linxia, vp_linxia, titlelist);
