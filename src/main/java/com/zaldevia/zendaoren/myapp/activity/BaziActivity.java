@@ -63,8 +63,8 @@ public class BaziActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         //获取时间
-                        SimpleDateFormat SimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                        String time=SimpleDateFormat.format(date);
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                        String time=dateFormat.format(date);
                         tv2_time.setText(time);
                     }
                 })

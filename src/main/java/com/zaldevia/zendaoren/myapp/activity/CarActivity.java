@@ -66,8 +66,8 @@ public class CarActivity extends AppCompatActivity implements View.OnClickListen
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         //获取时间
-                        SimpleDateFormat SimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                        String time=SimpleDateFormat.format(date);
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                        String time=dateFormat.format(date);
                         tv1_time.setText(time);
                     }
                 })

@@ -55,14 +55,14 @@ public class YsXinzuoFragment extends ViewPagerLazyFragment {
             @Override
             public void onReqSuccess(Object result) throws JSONException {
                 YsXinzuoBean ysXinzuoBean = GsonUtil.GsonToBean(result.toString(), YsXinzuoBean.class);
-                String shuo = ysXinzuoBean.getDayFate();
+                String dayFate = ysXinzuoBean.getDayFate();
                 wb_webview.getSettings().setAllowUniversalAccessFromFileURLs(false);
                 wb_webview.getSettings().setAllowFileAccess(false);
                 wb_webview.getSettings().setAllowFileAccessFromFileURLs(false);
                 wb_webview.getSettings().setJavaScriptEnabled(true);
                 wb_webview.getSettings().setUseWideViewPort(true);
                 wb_webview.getSettings().setDomStorageEnabled(true);
-                wb_webview.loadDataWithBaseURL(null, shuo, "text/html", "utf-8", null);
+                wb_webview.loadDataWithBaseURL(null, dayFate, "text/html", "utf-8", null);
                 rl_webview.setVisibility(View.GONE);
             }
 
