@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 /**
- * A screen that shows setTitle() in its action bar over the layout intiLayout(), then runs initView() and initData().
+ * A screen that shows setTitle() in its action bar over the layout initLayout(), then runs initView() and initData().
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(intiLayout());
+        setContentView(initLayout());
         setTitle(setTitle());
         initView();
         initData();
@@ -19,7 +19,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract String setTitle();
 
-    public abstract int intiLayout();
+    public abstract int initLayout();
 
     public abstract void initView();
 

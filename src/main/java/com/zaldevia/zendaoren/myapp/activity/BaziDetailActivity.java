@@ -23,7 +23,7 @@ public class BaziDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_bazi_detail;
     }
 

@@ -23,7 +23,7 @@ public class CarDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_car_detail;
     }
 

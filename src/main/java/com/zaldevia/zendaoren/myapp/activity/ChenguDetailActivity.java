@@ -23,7 +23,7 @@ public class ChenguDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_chengu_detail;
     }
 

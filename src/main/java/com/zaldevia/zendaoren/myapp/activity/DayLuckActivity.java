@@ -29,7 +29,7 @@ public class DayLuckActivity extends BaseActivity {
     }
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_day_luck;
     }
 

@@ -8,7 +8,7 @@ import com.zaldevia.zendaoren.R;
 public class NameQiActivity extends NameTestActivity {
 
     @Override
-    int intiLayout() {
+    int initLayout() {
         return R.layout.activity_name_qi;
     }
 

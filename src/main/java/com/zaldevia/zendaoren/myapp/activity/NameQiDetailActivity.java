@@ -27,7 +27,7 @@ public class NameQiDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_name_qi_detail;
     }
 

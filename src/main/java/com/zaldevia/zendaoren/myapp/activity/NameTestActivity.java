@@ -38,11 +38,11 @@ public class NameTestActivity extends AppCompatActivity implements View.OnClickL
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        setContentView(intiLayout());
+        setContentView(initLayout());
         initView();
     }
 
-    int intiLayout() {
+    int initLayout() {
         return R.layout.activity_name_test;
     }
 

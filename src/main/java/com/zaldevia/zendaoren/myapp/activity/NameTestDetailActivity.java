@@ -24,7 +24,7 @@ public class NameTestDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_name_test_detail;
     }
 

@@ -23,7 +23,7 @@ public class PhoneDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_phone_detail;
     }
 

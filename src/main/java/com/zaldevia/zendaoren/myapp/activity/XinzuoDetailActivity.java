@@ -22,7 +22,7 @@ public class XinzuoDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_xinzuo_detail;
     }
 

@@ -24,7 +24,7 @@ public class ZhanbuDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_zhanbu_detail;
     }
 

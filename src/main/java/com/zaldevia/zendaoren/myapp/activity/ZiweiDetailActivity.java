@@ -22,7 +22,7 @@ public class ZiweiDetailActivity extends BaseActivity{
         return "紫微排盘";
     }
     @Override
-    public int intiLayout() {
+    public int initLayout() {
         return R.layout.activity_ziwei_detail;
     }
     @Override
