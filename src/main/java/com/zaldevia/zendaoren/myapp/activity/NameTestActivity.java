@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.InputFilter;
-import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -59,26 +58,11 @@ public class NameTestActivity extends AppCompatActivity implements View.OnClickL
         tv_tijiao = findViewById(R.id.tv_tijiao);
         tv1_time.setOnClickListener(this);
         tv_tijiao.setOnClickListener(this);
-        et_xing1.setFilters(new InputFilter[]{filter, new InputFilter.LengthFilter(2)});
+        et_xing1.setFilters(new InputFilter[]{ZhanbuActivity.filter, new InputFilter.LengthFilter(2)});
         if (et_ming1 != null) {
-            et_ming1.setFilters(new InputFilter[]{filter, new InputFilter.LengthFilter(2)});
+            et_ming1.setFilters(new InputFilter[]{ZhanbuActivity.filter, new InputFilter.LengthFilter(2)});
         }
     }
-
-    /**
-     * 非中文返回空
-     */
-    InputFilter filter = new InputFilter() {
-        @Override
-        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            for (int i = start; i < end; i++) {
-                if (!ZhanbuActivity.isChinese(source.charAt(i))) {
-                    return "";
-                }
-            }
-            return null;
-        }
-    };
 
     @Override
     public void onClick(View v) {

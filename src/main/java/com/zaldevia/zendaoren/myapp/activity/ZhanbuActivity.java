@@ -62,7 +62,7 @@ public class ZhanbuActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * 非中文返回空
      */
-    InputFilter filter = new InputFilter() {
+    static InputFilter filter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             for (int i = start; i < end; i++) {
